@@ -374,6 +374,9 @@ public class SDKFunc {
         String channelToken = userInfo_cache.getChannelToken();
         ThirdLogin.entryGame(userid + "#" + token);
         getInstance().uu = userid;
+        // 记录玩家账号和密码, 供游戏查询
+        MainActivity.gAccount = userid;
+        MainActivity.gPassword = token;
     }
 
     private void initQkNotifiers() {
