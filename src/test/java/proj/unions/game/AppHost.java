@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.quicksdk.Extend;
 import com.quicksdk.Sdk;
@@ -12,6 +14,7 @@ import com.quicksdk.Sdk;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.json.JSONObject;
@@ -49,7 +52,7 @@ public abstract class AppHost {
 
 	/** Ticks the agreement box and presses the login button, then waits for the game page. */
 	protected void login() {
-		if (!((android.widget.CheckBox) agreementBox()).isChecked()) {
+		if (!((CheckBox) agreementBox()).isChecked()) {
 			agreementBox().performClick();
 		}
 		loginButton().performClick();
@@ -61,11 +64,11 @@ public abstract class AppHost {
 	}
 
 	protected View agreementBox() {
-		return ((android.view.ViewGroup) MainActivity.getCurLayout().getChildAt(2)).getChildAt(0);
+		return ((ViewGroup) MainActivity.getCurLayout().getChildAt(2)).getChildAt(0);
 	}
 
 	/** ThirdLogin hands on to the UI thread from a thread of its own. */
-	protected static void idleUntil(java.util.function.BooleanSupplier done) {
+	protected static void idleUntil(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 5000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 
 import java.nio.charset.StandardCharsets;
@@ -104,7 +106,7 @@ public class GameMessagesTest extends AppHost {
 		assertEquals("ann", cpp.returnResultToCPP(cpp.Third_Login_UserName_C2J, "", ""));
 		assertEquals("secret", cpp.returnResultToCPP(cpp.Third_Login_UserPassword_C2J, "", ""));
 		assertEquals(main.getFilesDir().getAbsolutePath(), cpp.returnResultToCPP(cpp.Third_GameRes_Path_C2J, "", ""));
-		android.net.NetworkInfo net = ((android.net.ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		NetworkInfo net = ((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		assertEquals(String.valueOf(net.getType()), cpp.returnResultToCPP(cpp.Third_GetPhoneNetworkType_C2J, "", ""));
 		assertEquals(String.valueOf(net.isConnected()), cpp.returnResultToCPP(cpp.Third_GetPhoneNetworkIsConn_C2J, "", ""));
 		login();
