@@ -4,11 +4,10 @@ import android.widget.RelativeLayout;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import proj.unions.game.MainActivity;
 import proj.unions.general.L;
@@ -52,17 +51,9 @@ public class ResManager {
 	}
 
 	private String install(String name) throws Exception {
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try (InputStream is = mActivity.getAssets().open(name)) {
-			byte[] buf = new byte[1024];
-			int n;
-			while ((n = is.read(buf)) > 0) {
-				bos.write(buf, 0, n);
-			}
+			Files.copy(is, new File(SuperTools.getInstance().getAPKPath(), name).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-		try (FileOutputStream fos = new FileOutputStream(new File(SuperTools.getInstance().getAPKPath(), name))) {
-			bos.writeTo(fos);
-		}
-		return new String(bos.toByteArray(), StandardCharsets.UTF_8);
+		return SuperTools.getInstance().readLocalFile(name);
 	}
 }
