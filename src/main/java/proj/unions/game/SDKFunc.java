@@ -148,19 +148,21 @@ public class SDKFunc {
             //初始化SDK游戏参数
             init();
         } catch (Exception e) {
-            // Any exception during setup requests storage permission with request code 1. The
-            // answer arrives in onRequestPermissionsResult, which either retries init or exits.
+            // Any exception during setup requests storage permission with request code 1, unless it
+            // is granted already. The answer arrives in onRequestPermissionsResult, which either
+            // reruns this setup or exits.
+            Log.e(TAG, "SDK setup failed", e);
             String[] permissions = new String[1];
             permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-            ActivityCompat.requestPermissions(MainActivity.mActivity, permissions, 1);
+            if (ActivityCompat.checkSelfPermission(MainActivity.mActivity, permissions[0]) != 0)
+                ActivityCompat.requestPermissions(MainActivity.mActivity, permissions, 1);
         }
 
     }
 
     //QuickSDK初始化
     public void init() {
-        // Uses whatever code and key onCreate chose. It runs from onCreate and again after a
-        // permission grant.
+        // Uses whatever code and key onCreate chose. It runs from onCreate.
         Log.d("initsdkcode", "productcode:" + productcode + "   productkey:" + productkey);
         Sdk.getInstance().init(
                 MainActivity.mActivity,
@@ -279,10 +281,13 @@ public class SDKFunc {
 
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         Sdk.getInstance().onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
-        // Only the first result is checked. A value of 0 is a grant and reruns init; anything else
+        // Only the answer to onCreate's request (code 1) is handled, by its first result. A value
+        // of 0 is a grant and reruns the setup; a refusal or an interrupted request (no results)
         // exits the game.
-        if (grantResults[0] == 0) {
-            init();
+        if (permsRequestCode != 1)
+            return;
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            onCreate(null);
         } else {
             MainActivity.exitGame();
         }

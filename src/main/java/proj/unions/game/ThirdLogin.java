@@ -146,7 +146,7 @@ public class ThirdLogin {
 			iv.setImageBitmap(bmp);
 			// Added first so every later view is drawn above it.
 			mRelativeLayout.addView(iv, new ViewGroup.LayoutParams(screenW,screenH));
-			is.reset();
+			is.close();
 			InputStream is2 = mActivity.getAssets().open("loginBtn.png");
 			Bitmap bmp2 = BitmapFactory.decodeStream(is2);
 			size_rate=size_rate*.95f;
@@ -163,7 +163,7 @@ public class ThirdLogin {
 			// Passes the scaled button width so the checkbox row lines up with the button's left
 			// edge, 300 px further left.
 			unionLayout(width);
-			is2.reset();
+			is2.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -286,6 +286,7 @@ public class ThirdLogin {
 		InputStream ia=mActivity.getAssets().open("th16.png");
 		ImageView age16=new ImageView(mActivity);
 		age16.setImageBitmap(GameView.getNewBitmap(BitmapFactory.decodeStream(ia),1f,1f));
+		ia.close();
 		age16.setX(_tw(50));
 		age16.setY(_th(50));
 		age16.setOnClickListener(new View.OnClickListener() {
@@ -309,6 +310,7 @@ public class ThirdLogin {
 		InputStream ia_ad=mActivity.getAssets().open("1d.png");
 		ImageView ad_iv=new ImageView(mActivity);
 		ad_iv.setImageBitmap(GameView.getNewBitmap(BitmapFactory.decodeStream(ia_ad),0.5f,0.5f));
+		ia_ad.close();
 		ad_iv.setX(_tw(640+560));
 		ad_iv.setY(_th(100));
 		ad_iv.setOnClickListener(new View.OnClickListener() {
@@ -322,6 +324,7 @@ public class ThirdLogin {
 					ImageView remar=new ImageView(mActivity);
 					remar.setImageDrawable(null);
 					remar.setImageBitmap(GameView.getNewBitmap(BitmapFactory.decodeStream(ia_ad),1.2f,1.2f));
+					ia_ad.close();
 					remar.setBackground(null);
 					remar.setBackgroundResource(android.R.color.transparent);
 					dlo.setView(remar);

@@ -60,19 +60,29 @@ public class LaunchTest extends AppHost {
 	}
 
 	@Test
-	public void setUpFailureAsksForStorageAGrantInitsARefusalExits() {
+	public void setUpFailureAsksForStorageAGrantRerunsTheSetUpARefusalExits() {
 		Sdk.getInstance().setCreateFailure(new IllegalStateException("no storage"));
 		MainActivity main = startMain();
 		assertFalse(logged("Sdk", "init"));
 		assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
 
+		main.onRequestPermissionsResult(2, new String[]{"android.permission.CAMERA"}, new int[]{-1});
+		assertFalse(main.isFinishing());
+
+		Sdk.getInstance().setCreateFailure(null);
+		shadowOf(main.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
 		main.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
+		assertEquals(2, logs("Sdk").stream().filter("onCreate"::equals).count());
 		assertTrue(logged("Sdk", "init"));
 		assertFalse(main.isFinishing());
 
 		main.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1});
 		assertTrue(logged("Sdk", "exit"));
 		assertTrue(main.isFinishing());
+
+		MainActivity interrupted = startMain();
+		interrupted.onRequestPermissionsResult(1, new String[0], new int[0]);
+		assertTrue(interrupted.isFinishing());
 	}
 
 	@Test
