@@ -50,7 +50,7 @@ public class SDKFunc {
      */
     static GameRoleInfo roleInfo;
     public static UserInfo userInfo_cache;
-    private String uu = "";//全局uid
+    private String uid = "";//全局uid
 
     /**
      * Created on the first call, and every caller shares it. uu is stored on this instance.
@@ -378,7 +378,7 @@ public class SDKFunc {
         String token = userInfo_cache.getToken();
         String channelToken = userInfo_cache.getChannelToken();
         ThirdLogin.entryGame(userid + "#" + token);
-        getInstance().uu = userid;
+        getInstance().uid = userid;
         // 记录玩家账号和密码, 供游戏查询
         MainActivity.gAccount = userid;
         MainActivity.gPassword = token;
@@ -438,7 +438,7 @@ public class SDKFunc {
                     public void run() {
                         // The flag is set before verification, so ThirdLogin already sees a switch
                         // when dologin enters the game.
-                        ThirdLogin.isSwicthAccount = true;
+                        ThirdLogin.isSwitchAccount = true;
                         verifyRealName();
                     }
                 });

@@ -72,15 +72,15 @@ public class ThirdLogin {
         thread.start();  
 	}
 	
-	public static boolean isSwicthAccount=false;
+	public static boolean isSwitchAccount=false;
 	/**
 	 * A pending account switch is cleared here and consumed once. Then, or when isBeforeLogin is
 	 * true, the stored loginParameter is resent. Otherwise a new login screen is built and the SDK
 	 * login is started.
 	 */
 	public static void fromOpenLoginUI(boolean isBeforeLogin) {
-		if(isSwicthAccount){
-			isSwicthAccount=false;
+		if(isSwitchAccount){
+			isSwitchAccount=false;
         	Toast.makeText(SuperTools.getInstance().getCurActivity(), Text.getKey("Local_EntryGame"), Toast.LENGTH_LONG).show();
         	CPPManager.getInstance().noticeLoginGame(loginParameter);	
 		}else{
@@ -317,21 +317,21 @@ public class ThirdLogin {
 			@Override
 			public void onClick(View v) {
 				AlertDialog.Builder ad=new AlertDialog.Builder(mActivity);
-				AlertDialog dlo=ad.create();
+				AlertDialog dialog=ad.create();
 				ad.setCancelable(true);
 				try {
 					InputStream ia_ad=mActivity.getAssets().open("d1_remark.png");
-					ImageView remar=new ImageView(mActivity);
-					remar.setImageDrawable(null);
-					remar.setImageBitmap(GameView.getNewBitmap(BitmapFactory.decodeStream(ia_ad),1.2f,1.2f));
+					ImageView remark=new ImageView(mActivity);
+					remark.setImageDrawable(null);
+					remark.setImageBitmap(GameView.getNewBitmap(BitmapFactory.decodeStream(ia_ad),1.2f,1.2f));
 					ia_ad.close();
-					remar.setBackground(null);
-					remar.setBackgroundResource(android.R.color.transparent);
-					dlo.setView(remar);
+					remark.setBackground(null);
+					remark.setBackgroundResource(android.R.color.transparent);
+					dialog.setView(remark);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				dlo.show();
+				dialog.show();
 			}
 		});
 		mRelativeLayout.addView(ad_iv);

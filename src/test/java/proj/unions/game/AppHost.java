@@ -40,7 +40,7 @@ public abstract class AppHost {
 		Field loginCount = CPPManager.class.getDeclaredField("loginCount");
 		loginCount.setAccessible(true);
 		loginCount.setInt(null, 0);
-		ThirdLogin.isSwicthAccount = false;
+		ThirdLogin.isSwitchAccount = false;
 		Extend.getInstance().setChannelType(0);
 		Extend.getInstance().setFunctionSupported(105, false);
 		Sdk.getInstance().setCreateFailure(null);
