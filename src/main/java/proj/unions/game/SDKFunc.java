@@ -1,6 +1,7 @@
 package proj.unions.game;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -154,7 +155,7 @@ public class SDKFunc {
             Log.e(TAG, "SDK setup failed", e);
             String[] permissions = new String[1];
             permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-            if (ActivityCompat.checkSelfPermission(MainActivity.mActivity, permissions[0]) != 0)
+            if (ActivityCompat.checkSelfPermission(MainActivity.mActivity, permissions[0]) != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(MainActivity.mActivity, permissions, 1);
         }
 
@@ -281,12 +282,11 @@ public class SDKFunc {
 
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         Sdk.getInstance().onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
-        // Only the answer to onCreate's request (code 1) is handled, by its first result. A value
-        // of 0 is a grant and reruns the setup; a refusal or an interrupted request (no results)
-        // exits the game.
+        // Only the answer to onCreate's request (code 1) is handled, by its first result. A grant
+        // reruns the setup; a refusal or an interrupted request (no results) exits the game.
         if (permsRequestCode != 1)
             return;
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onCreate(null);
         } else {
             MainActivity.exitGame();

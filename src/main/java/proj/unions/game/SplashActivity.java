@@ -1,6 +1,7 @@
 package proj.unions.game;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -12,7 +13,7 @@ public class SplashActivity extends QuickSdkSplashActivity  {
     @Override
     public int getBackgroundColor() {
         // 背景颜色可自定义ARGB
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override

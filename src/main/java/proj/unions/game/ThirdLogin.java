@@ -56,8 +56,8 @@ public class ThirdLogin {
                         // later.
                         loginParameter=data;
                         SDKFunc.logFor3th("start_loading",new HashMap<>());
-                        if(MainActivity.getCurPageIndex()!=3){
-                        	MainActivity.switchStatus(3);	
+                        if(MainActivity.getCurPageIndex()!=MainActivity.PAGE_GAME){
+                        	MainActivity.switchStatus(MainActivity.PAGE_GAME);	
                         }else{
                         	if(MainActivity.getCurLayout()!=null){
                             	MainActivity.getCurLayout().removeAllViews();
@@ -130,7 +130,7 @@ public class ThirdLogin {
 		int screenH = SuperTools.getInstance().getHeight();
 		// Design width is 1280. For example, a 1920 px screen gives 1.5, and after the 0.95 factor
 		// the button scale is 1.425.
-		float size_rate = (float) screenW / (float) 1280;
+		float size_rate = (float) screenW / SuperTools.DESIGN_W;
 		
 		try {
 			String uid = PropertiesData.getInstance().getString("UNION_ID");

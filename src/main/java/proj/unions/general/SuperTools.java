@@ -14,7 +14,7 @@ import java.nio.file.Files;
 
 public class SuperTools {
 	// 设计分辨率
-	private static final int DESIGN_W = 1280;
+	public static final int DESIGN_W = 1280;
 	private static final int DESIGN_H = 720;
 	private static SuperTools mInstance;
 	private Activity mCurActivity;
