@@ -102,8 +102,8 @@ public class CPPManager {
 	}
 	// 接收Cocos的数据
 	public void recv(final String type, final String param1, final JSONObject params){
-		System.out.println(type + ":" + param1 + "" + "    [" + params.toString() + "]");
-		Log.d("cpprecv", type + ":" + param1 + "" + "    [" + params.toString() + "]");
+		System.out.println(type + ":" + param1 + "    [" + params.toString() + "]");
+		Log.d("cpprecv", type + ":" + param1 + "    [" + params.toString() + "]");
 		if(type.equals(Third_ThirdPlatformManager_Has_Created_C2J)){
 			isInitCPPManager = true;
 			Cocos2dxHelper.sendMsgToCPlusPlus(Third_CPPPlarformManager_Has_Created_J2C, "2", (new JSONObject()).toString());
@@ -291,12 +291,10 @@ public class CPPManager {
 			return "pkm";
 		} else if(type.equals(Third_Login_UserName_C2J)) {
 			SharedPreferences sp = SuperTools.getInstance().getCurActivity().getSharedPreferences("login_data", Context.MODE_PRIVATE);
-			String strName = sp.getString("name", "");
-			return strName;
+			return sp.getString("name", "");
 		} else if(type.equals(Third_Login_UserPassword_C2J)) {
 			SharedPreferences sp = SuperTools.getInstance().getCurActivity().getSharedPreferences("login_data", Context.MODE_PRIVATE);
-			String strName = sp.getString("pw", "");
-			return strName;
+			return sp.getString("pw", "");
 		} else if (type.equals(Third_Login_IP_C2J)) {
 		
 		} else if (type.equals(Third_Login_Port_C2J)) {
@@ -304,8 +302,7 @@ public class CPPManager {
 		} else if (type.equals(Third_Login_UniondId_C2J)) {
 
 		} else if (type.equals(Third_GameRes_Path_C2J)) {
-			String dir = SuperTools.getInstance().getAPKPath();
-			return dir;
+			return SuperTools.getInstance().getAPKPath();
 		} else if (type.equals(Third_GetPhoneNetworkType_C2J)) {
 			return String.valueOf(SuperTools.getInstance().getPhoneNetworkType());
 		} else if (type.equals(Third_GetPhoneNetworkIsConn_C2J)) {

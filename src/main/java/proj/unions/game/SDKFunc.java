@@ -119,12 +119,10 @@ public class SDKFunc {
                     }
                     //渠道号 275xx 映射为 UNION_ID 975xx
                     if (family == 0 || family == 1 || family == 2 || family == 3 || family == 4) {
-                        String qid = qChannelCode;
                         // Maps a channel code into the UNION_ID range by adding 70000. For
                         // example, "27505" becomes 27505 - 20000 + 90000 = 97505, which is one of
                         // the packNameMap keys that share product D.
-                        String unionID = String.valueOf(Integer.parseInt(qid) - 20000 + 90000);
-                        PropertiesData.getInstance();
+                        String unionID = String.valueOf(Integer.parseInt(qChannelCode) - 20000 + 90000);
                         PropertiesData.setString("UNION_ID", unionID);
                         Log.d("setunionId", unionID);
                     }

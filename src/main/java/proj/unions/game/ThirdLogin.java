@@ -100,7 +100,7 @@ public class ThirdLogin {
 	}
 
 	public static void fromLoginStatus(boolean status) {
-		L.d("==========LoginStatus:"+String.valueOf(status));
+		L.d("==========LoginStatus:"+status);
 		// A failed status rebuilds the screen on the current layout and calls login again.
 		if(!status)ThirdLogin.create(MainActivity.getCurLayout()).run();	
 	}

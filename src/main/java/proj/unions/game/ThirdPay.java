@@ -46,7 +46,7 @@ public class ThirdPay {
 										orderSeq+"#"+
 										unionId+"#"+
 										itemID+"#"+
-										String.valueOf(money)+"#"+
+										money+"#"+
 										System.currentTimeMillis()+"#"+
 										price);
 			Log.e("YYTAG", "extra="+extra);
